@@ -1,0 +1,78 @@
+// Stand-in for Minecraft 1.20.1: not the real code, only what the mod calls.
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    protected final Component f_96539_;
+    public int f_96543_;
+    public int f_96544_;
+    protected Font f_96547_;
+    protected Minecraft f_96541_;
+    private final List<Button> widgets = new ArrayList<>();
+
+    protected Screen(Component title) {
+        this.f_96539_ = title;
+    }
+
+    public final void m_6575_(Minecraft minecraft, int width, int height) {
+        this.f_96541_ = minecraft;
+        this.f_96547_ = minecraft.f_91062_;
+        this.f_96543_ = width;
+        this.f_96544_ = height;
+        m_7856_();
+    }
+
+    protected void m_7856_() {
+    }
+
+    protected void m_169413_() {
+        widgets.clear();
+    }
+
+    protected <T extends Button> T m_142416_(T widget) {
+        widgets.add(widget);
+        return widget;
+    }
+
+    public List<Button> m_6702_() {
+        return List.copyOf(widgets);
+    }
+
+    public void m_86600_() {
+    }
+
+    public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        for (Button widget : widgets) {
+            widget.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
+        }
+    }
+
+    public void m_280273_(GuiGraphics guiGraphics) {
+        guiGraphics.m_280024_(0, 0, f_96543_, f_96544_, 0xC0101010, 0xD0101010);
+    }
+
+    public boolean m_7043_() {
+        return true;
+    }
+
+    public void m_7379_() {
+        f_96541_.m_91152_(null);
+    }
+
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        for (Button widget : List.copyOf(widgets)) {
+            if (widget.m_6375_(mouseX, mouseY, button)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

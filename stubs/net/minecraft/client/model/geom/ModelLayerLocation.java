@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1: not the real code, only what the mod calls.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1: not the real code, only what the mod calls.
+package net.minecraft.client.player;
+
+import java.util.UUID;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractClientPlayer extends Player {
+    protected AbstractClientPlayer(ClientLevel level, UUID uuid, String name) {
+        super(level, uuid, name);
+    }
+}
