@@ -351,7 +351,7 @@ public final class ModCommonEvents {
         // remaining, which avoids resetting the effect every tick. The effect is ambient and hides
         // particles but shows its icon.
         if (current == null || current.m_19564_() < amplifier || current.m_19557_() <= EFFECT_REFRESH_RATE) {
-            player.m_7292_(new MobEffectInstance(effect, EFFECT_DURATION, amplifier, false, false, true));
+            player.m_7292_(new MobEffectInstance(effect, EFFECT_DURATION, amplifier, true, false, true));
         }
     }
 
