@@ -2,6 +2,7 @@ package com.quavavel.cursedrings;
 
 import com.quavavel.cursedrings.classsystem.PlayerClass;
 import com.quavavel.cursedrings.classsystem.PlayerClassData;
+import com.quavavel.cursedrings.network.ModNetwork;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.MutableComponent;
@@ -22,9 +23,11 @@ public final class TestGame {
         return Main.startServer();
     }
 
+    /** Logs a player in with a class already chosen, which the client is told. */
     public static ServerPlayer join(MinecraftServer server, String name, PlayerClass playerClass) {
         ServerPlayer player = server.login(name);
         PlayerClassData.setPlayerClass(player, playerClass);
+        ModNetwork.syncPlayerClass(player);
         return player;
     }
 
