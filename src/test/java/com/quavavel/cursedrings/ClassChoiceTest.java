@@ -25,7 +25,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -34,17 +33,10 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ClassChoiceTest {
+class ClassChoiceTest extends GameTest {
     private final Minecraft client = Minecraft.m_91087_();
-    private MinecraftServer server;
-
-    @BeforeEach
-    void startWorld() throws Exception {
-        server = TestGame.start();
-    }
 
     @Test
     void pickingTheDemonOnTheScreenGivesTheClassTakesTheScrollAndTellsTheClient() {
@@ -60,7 +52,7 @@ class ClassChoiceTest {
         assertEquals(PlayerClass.DEMON, PlayerClassData.getPlayerClass(player));
         assertFalse(holdsScroll(player));
         assertEquals(0, PlayerClassData.getItemHealBonusTicks(player));
-        assertEquals("You are now: Demon", TestGame.told(player, "message.cursedrings.class_selected").get(0).text().getString());
+        assertEquals("You are now: Demon", told(player, "message.cursedrings.class_selected").get(0).text().getString());
         assertEquals(PlayerClass.DEMON, ClientClassState.getPlayerClass(player.m_20148_()));
     }
 
@@ -71,7 +63,7 @@ class ClassChoiceTest {
         server.login("Steve");
         assertEquals(1, player.m_150109_().m_8020_(0).m_41613_());
         assertTrue(player.m_150109_().m_8020_(1).m_41619_());
-        assertEquals(1, TestGame.told(player, "message.cursedrings.scroll_granted").size());
+        assertEquals(1, told(player, "message.cursedrings.scroll_granted").size());
         assertEquals(ChatFormatting.GOLD, player.messages.get(0).text().formats().get(0));
 
         ServerPlayer full = new ServerPlayer(server, server.m_129880_(Level.f_46428_), UUID.randomUUID(), "Full");
@@ -80,7 +72,7 @@ class ClassChoiceTest {
         }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(full));
         assertTrue(full.drops.get(0).m_150930_(ModItems.CLASS_SCROLL.get()));
-        assertEquals(1, TestGame.told(full, "message.cursedrings.scroll_granted").size());
+        assertEquals(1, told(full, "message.cursedrings.scroll_granted").size());
     }
 
     @Test
@@ -109,7 +101,7 @@ class ClassChoiceTest {
         player.m_150109_().m_8020_(0).m_41774_(1);
         ModNetwork.CHANNEL.sendToServer(new C2SSelectClassPacket(PlayerClass.ELF));
         assertEquals(PlayerClass.NONE, PlayerClassData.getPlayerClass(player));
-        assertTrue(TestGame.told(player, "message.cursedrings.scroll_missing").get(0).actionBar());
+        assertTrue(told(player, "message.cursedrings.scroll_missing").get(0).actionBar());
 
         player.m_150109_().m_36054_(ModItems.CLASS_SCROLL.get().m_7968_());
         ModNetwork.CHANNEL.sendToServer(new C2SSelectClassPacket(PlayerClass.NONE));
@@ -127,7 +119,7 @@ class ClassChoiceTest {
 
     @Test
     void respawnKeepsTheClassAndScrollFlagButNotTheHealBonusAndTrackingSendsTheClass() {
-        ServerPlayer player = TestGame.join(server, "Alex", PlayerClass.ELF);
+        ServerPlayer player = join("Alex", PlayerClass.ELF);
         PlayerClassData.setItemHealBonusTicks(player, 30);
         ClientClassState.setPlayerClass(player.m_20148_(), PlayerClass.NONE);
 
@@ -137,7 +129,7 @@ class ClassChoiceTest {
         assertEquals(0, PlayerClassData.getItemHealBonusTicks(respawned));
         assertEquals(PlayerClass.ELF, ClientClassState.getPlayerClass(player.m_20148_()));
 
-        ServerPlayer other = TestGame.join(server, "Sam", PlayerClass.ANGEL);
+        ServerPlayer other = join("Sam", PlayerClass.ANGEL);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(respawned, other));
         assertEquals(PlayerClass.ANGEL, ClientClassState.getPlayerClass(other.m_20148_()));
     }

@@ -13,7 +13,6 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -41,20 +40,18 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ClassCombatTest {
-    private MinecraftServer server;
+class ClassCombatTest extends GameTest {
     private Level level;
 
     @BeforeEach
-    void startWorld() throws Exception {
-        server = TestGame.start();
+    void setUp() {
         level = server.m_129880_(Level.f_46428_);
     }
 
     @Test
     void anElfsArrowOnAnElfDealsBothMultipliers() {
-        ServerPlayer archer = TestGame.join(server, "Archer", PlayerClass.ELF);
-        ServerPlayer target = TestGame.join(server, "Target", PlayerClass.ELF);
+        ServerPlayer archer = join("Archer", PlayerClass.ELF);
+        ServerPlayer target = join("Target", PlayerClass.ELF);
         target.m_6469_(new DamageSource(new Arrow(level), archer), 10.0F);
         assertEquals(20.0F - 15.525F, target.m_21223_(), 1e-4);
     }
@@ -70,23 +67,23 @@ class ClassCombatTest {
 
     @Test
     void damageDealtDependsOnTheAttackersClassTargetAndWeapon() {
-        ServerPlayer angel = TestGame.join(server, "Angel", PlayerClass.ANGEL);
+        ServerPlayer angel = join("Angel", PlayerClass.ANGEL);
         assertEquals(12.5F, dealt(angel, angel, new Zombie(level)), 1e-4);
         assertEquals(7.5F, dealt(angel, angel, new Cow(level)), 1e-4);
         angel.m_150109_().m_6836_(0, ModItems.BLOOD_MOON_RING.get().m_7968_());
         assertEquals(0.0F, dealt(angel, angel, new Zombie(level)), 1e-4);
 
-        ServerPlayer elf = TestGame.join(server, "Elf", PlayerClass.ELF);
+        ServerPlayer elf = join("Elf", PlayerClass.ELF);
         assertEquals(8.0F, dealt(elf, elf, new Zombie(level)), 1e-4);
         assertEquals(13.5F, dealt(elf, new Arrow(level), new Zombie(level)), 1e-4);
 
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
         assertEquals(10.0F, dealt(demon, demon, new Zombie(level)), 1e-4);
     }
 
     @Test
     void aDemonHealsOnKillsAndIsHurtByInstantHealth() {
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
         demon.m_21153_(10.0F);
         Zombie zombie = new Zombie(level);
         zombie.m_6469_(new DamageSource(demon, demon), 25.0F);
@@ -99,7 +96,7 @@ class ClassCombatTest {
 
     @Test
     void anAngelHealsMoreForSixtyTicksAfterFoodOrABeneficialPotion() {
-        ServerPlayer angel = TestGame.join(server, "Angel", PlayerClass.ANGEL);
+        ServerPlayer angel = join("Angel", PlayerClass.ANGEL);
         ItemStack harmful = PotionUtils.m_43552_(new ItemStack(ModItems.STORM_SHARD.get()), List.of(new MobEffectInstance(MobEffects.f_19613_, 100, 0, false, true, true)));
         assertEquals(4.0F, healedAfterUsing(angel, harmful), 1e-4);
         ItemStack potion = PotionUtils.m_43552_(new ItemStack(ModItems.STORM_SHARD.get()), List.of(new MobEffectInstance(MobEffects.f_19605_, 100, 0, false, true, true)));
@@ -107,17 +104,17 @@ class ClassCombatTest {
 
         ItemStack food = new ItemStack(new Item(new Item.Properties().edible()));
         assertEquals(5.2F, healedAfterUsing(angel, food), 1e-4);
-        TestGame.tick(server, 60);
+        tick(60);
         angel.m_21153_(10.0F);
         angel.m_5634_(4.0F);
         assertEquals(14.0F, angel.m_21223_(), 1e-4);
 
-        assertEquals(4.0F, healedAfterUsing(TestGame.join(server, "Demon", PlayerClass.DEMON), food), 1e-4);
+        assertEquals(4.0F, healedAfterUsing(join("Demon", PlayerClass.DEMON), food), 1e-4);
     }
 
     @Test
     void anAngelIsStoppedFromUsingCursedItemsAndOthersAreNot() {
-        ServerPlayer angel = TestGame.join(server, "Angel", PlayerClass.ANGEL);
+        ServerPlayer angel = join("Angel", PlayerClass.ANGEL);
         angel.m_150109_().m_6836_(0, ModItems.BLOOD_MOON_RING.get().m_7968_());
         assertEquals(InteractionResult.FAIL, angel.useItem(InteractionHand.MAIN_HAND));
         PlayerInteractEvent.RightClickBlock click = new PlayerInteractEvent.RightClickBlock(angel, InteractionHand.MAIN_HAND, new BlockPos(0, 64, 0));
@@ -125,7 +122,7 @@ class ClassCombatTest {
         assertEquals(InteractionResult.FAIL, click.getCancellationResult());
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(angel, angel.m_21205_())));
         assertEquals(0.0F, breakSpeed(angel));
-        List<net.minecraft.world.entity.player.Player.Message> told = TestGame.told(angel, "message.cursedrings.angel_cursed_item");
+        List<net.minecraft.world.entity.player.Player.Message> told = told(angel, "message.cursedrings.angel_cursed_item");
         assertEquals(3, told.size());
         assertTrue(told.get(0).actionBar());
         assertEquals(List.of(ChatFormatting.RED), told.get(0).text().formats());
@@ -143,7 +140,7 @@ class ClassCombatTest {
         assertEquals(1.0F, breakSpeed(angel));
         assertEquals(InteractionResult.PASS, angel.useItem(InteractionHand.MAIN_HAND));
 
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
         demon.m_150109_().m_6836_(0, ModItems.BLOOD_MOON_RING.get().m_7968_());
         assertFalse(MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Start(demon, demon.m_21205_())));
         assertEquals(1.0F, breakSpeed(demon));
@@ -151,7 +148,7 @@ class ClassCombatTest {
 
     @Test
     void hostileMobsDropAnElfAsTargetAboutHalfTheTime() {
-        ServerPlayer elf = TestGame.join(server, "Elf", PlayerClass.ELF);
+        ServerPlayer elf = join("Elf", PlayerClass.ELF);
         int dropped = 0;
         for (int i = 0; i < 400; i++) {
             LivingChangeTargetEvent event = new LivingChangeTargetEvent(new Zombie(level), elf);
@@ -168,7 +165,7 @@ class ClassCombatTest {
     }
 
     private float damageTaken(PlayerClass playerClass) {
-        ServerPlayer player = TestGame.join(server, playerClass.getId() + server.getPlayers().size(), playerClass);
+        ServerPlayer player = join(playerClass.getId() + server.getPlayers().size(), playerClass);
         player.m_6469_(player.m_269291_().m_269425_(), 10.0F);
         return 20.0F - player.m_21223_();
     }

@@ -18,7 +18,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -27,19 +26,12 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ClassCosmeticsTest {
+class ClassCosmeticsTest extends GameTest {
     private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("cursedrings", "textures/entity/class_features.png");
 
     private final Minecraft client = Minecraft.m_91087_();
-    private MinecraftServer server;
-
-    @BeforeEach
-    void startWorld() throws Exception {
-        server = TestGame.start();
-    }
 
     @Test
     void anAngelDrawsIntoBothConsumersAndAClasslessPlayerDrawsNothing() {
@@ -94,11 +86,11 @@ class ClassCosmeticsTest {
 
     @Test
     void noChimeForAnotherClassASpectatorADeadPlayerOrAPausedGame() {
-        ServerPlayer elf = TestGame.join(server, "Elf", PlayerClass.ELF);
+        ServerPlayer elf = join("Elf", PlayerClass.ELF);
         List<Level.Sound> sounds = client.f_91073_.sounds;
         client.m_91152_(new Screen(Component.m_237119_()) {
         });
-        TestGame.tick(server, 3);
+        tick(3);
         client.m_91152_(null);
 
         client.f_91074_.setGameMode(GameType.SPECTATOR);

@@ -15,7 +15,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.BiomeTags;
 import net.minecraft.tags.TagKey;
@@ -29,20 +28,18 @@ import net.minecraft.world.level.biome.Biome;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ClassPassivesTest {
-    private MinecraftServer server;
+class ClassPassivesTest extends GameTest {
     private Level overworld;
 
     @BeforeEach
-    void startWorld() throws Exception {
-        server = TestGame.start();
+    void setUp() {
         overworld = server.m_129880_(Level.f_46428_);
     }
 
     @Test
     void aDemonInTheOverworldSunGetsItsEffectsAndBurns() {
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
-        TestGame.tick(server, 40);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
+        tick(40);
 
         MobEffectInstance strength = demon.m_21124_(MobEffects.f_19600_);
         assertEquals(120, strength.m_19557_());
@@ -56,20 +53,20 @@ class ClassPassivesTest {
 
     @Test
     void effectsAreRenewedOnlyWhenFortyTicksOrLessAreLeft() {
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
-        TestGame.tick(server, 80);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
+        tick(80);
         assertEquals(80, demon.m_21124_(MobEffects.f_19600_).m_19557_());
-        TestGame.tick(server, 40);
+        tick(40);
         assertEquals(120, demon.m_21124_(MobEffects.f_19600_).m_19557_());
     }
 
     @Test
     void theNetherAddsWeaknessToAngelsAndElvesAndResistanceToDemons() {
         Level nether = server.m_129880_(Level.f_46429_);
-        ServerPlayer angel = inLevel(TestGame.join(server, "Angel", PlayerClass.ANGEL), nether);
-        ServerPlayer demon = inLevel(TestGame.join(server, "Demon", PlayerClass.DEMON), nether);
-        ServerPlayer elf = inLevel(TestGame.join(server, "Elf", PlayerClass.ELF), nether);
-        TestGame.tick(server, 40);
+        ServerPlayer angel = inLevel(join("Angel", PlayerClass.ANGEL), nether);
+        ServerPlayer demon = inLevel(join("Demon", PlayerClass.DEMON), nether);
+        ServerPlayer elf = inLevel(join("Elf", PlayerClass.ELF), nether);
+        tick(40);
 
         assertHas(angel, MobEffects.f_19605_, MobEffects.f_19591_, MobEffects.f_19613_);
         assertHas(demon, MobEffects.f_19607_, MobEffects.f_19600_, MobEffects.f_19606_);
@@ -79,55 +76,55 @@ class ClassPassivesTest {
 
     @Test
     void anElfRegeneratesInForestsAndJunglesAndWeakensInDeserts() {
-        ServerPlayer elf = TestGame.join(server, "Elf", PlayerClass.ELF);
+        ServerPlayer elf = join("Elf", PlayerClass.ELF);
         overworld.setBiome(biome("forest", BiomeTags.f_207611_));
-        TestGame.tick(server, 40);
+        tick(40);
         assertHas(elf, MobEffects.f_19596_, MobEffects.f_19605_);
         assertNull(elf.m_21124_(MobEffects.f_19613_));
 
         elf.m_21195_(MobEffects.f_19605_);
         overworld.setBiome(biome("jungle", BiomeTags.f_207610_));
-        TestGame.tick(server, 40);
+        tick(40);
         assertHas(elf, MobEffects.f_19605_);
 
         overworld.setBiome(biome("badlands_desert", null));
         elf.m_21195_(MobEffects.f_19605_);
-        TestGame.tick(server, 40);
+        tick(40);
         assertHas(elf, MobEffects.f_19613_);
         assertNull(elf.m_21124_(MobEffects.f_19605_));
     }
 
     @Test
     void waterAndRainHurtADemonEveryTwentyTicksAndTheNightOrARoofSparesIt() {
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
         overworld.water.add(demon.m_20183_());
-        TestGame.tick(server, 20);
+        tick(20);
         assertEquals(19.0F, demon.m_21223_());
-        TestGame.tick(server, 20);
+        tick(20);
         assertEquals(18.0F, demon.m_21223_());
 
         overworld.water.clear();
         overworld.setDay(false);
-        TestGame.tick(server, 40);
+        tick(40);
         overworld.setDay(true);
         overworld.setOpenSky(false);
-        TestGame.tick(server, 40);
+        tick(40);
         assertEquals(18.0F, demon.m_21223_());
 
         overworld.setRaining(true);
         overworld.setOpenSky(true);
-        TestGame.tick(server, 20);
+        tick(20);
         assertEquals(17.0F, demon.m_21223_());
     }
 
     @Test
     void creativePlayersKeepEffectsButTakeNoSunDamageAndGetNoFood() {
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
-        ServerPlayer angel = TestGame.join(server, "Angel", PlayerClass.ANGEL);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
+        ServerPlayer angel = join("Angel", PlayerClass.ANGEL);
         demon.setGameMode(GameType.CREATIVE);
         angel.setGameMode(GameType.SPECTATOR);
         angel.m_36324_().m_38705_(10);
-        TestGame.tick(server, 120);
+        tick(120);
 
         assertHas(demon, MobEffects.f_19600_);
         assertEquals(20.0F, demon.m_21223_());
@@ -137,16 +134,16 @@ class ClassPassivesTest {
 
     @Test
     void anAngelIsFedEveryHundredTwentyTicksWhileHungry() {
-        ServerPlayer angel = TestGame.join(server, "Angel", PlayerClass.ANGEL);
+        ServerPlayer angel = join("Angel", PlayerClass.ANGEL);
         angel.m_36324_().m_38705_(10);
-        TestGame.tick(server, 119);
+        tick(119);
         assertEquals(10, angel.m_36324_().m_38702_());
-        TestGame.tick(server, 1);
+        tick(1);
         assertEquals(11, angel.m_36324_().m_38702_());
         assertEquals(5.4F, angel.m_36324_().m_38722_(), 1e-5);
 
         angel.m_36324_().m_38705_(20);
-        TestGame.tick(server, 120);
+        tick(120);
         assertEquals(20, angel.m_36324_().m_38702_());
     }
 
@@ -154,13 +151,13 @@ class ClassPassivesTest {
     void aPlayerWithoutAClassGetsNothingButTheHealBonusStillCountsDown() {
         ServerPlayer player = server.login("Steve");
         PlayerClassData.setItemHealBonusTicks(player, 5);
-        TestGame.tick(server, 40);
+        tick(40);
         assertNull(player.m_21124_(MobEffects.f_19605_));
         assertEquals(20.0F, player.m_21223_());
         assertEquals(0, PlayerClassData.getItemHealBonusTicks(player));
 
         PlayerClassData.setItemHealBonusTicks(player, 5);
-        TestGame.tick(server, 3);
+        tick(3);
         assertEquals(2, PlayerClassData.getItemHealBonusTicks(player));
     }
 

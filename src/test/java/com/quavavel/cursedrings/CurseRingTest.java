@@ -14,7 +14,6 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -28,21 +27,19 @@ import org.junit.jupiter.api.Test;
 
 import top.theillusivec4.curios.api.SlotContext;
 
-class CurseRingTest {
-    private MinecraftServer server;
+class CurseRingTest extends GameTest {
     private CurseRingItem bloodMoon;
     private ItemStack bloodMoonStack;
 
     @BeforeEach
-    void startWorld() throws Exception {
-        server = TestGame.start();
+    void setUp() {
         bloodMoon = (CurseRingItem) ModItems.BLOOD_MOON_RING.get();
         bloodMoonStack = bloodMoon.m_7968_();
     }
 
     @Test
     void aDemonEquippingTheBloodMoonRingGetsItsBlessingsAndCurse() {
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
         bloodMoon.onEquip(ring(demon), ItemStack.f_41583_, bloodMoonStack);
 
         assertEquals(0, demon.m_21124_(MobEffects.f_19600_).m_19564_());
@@ -54,8 +51,8 @@ class CurseRingTest {
 
     @Test
     void ringsGoOnlyInTheRingSlotAndNeverOnAnAngel() {
-        ServerPlayer elf = TestGame.join(server, "Elf", PlayerClass.ELF);
-        ServerPlayer angel = TestGame.join(server, "Angel", PlayerClass.ANGEL);
+        ServerPlayer elf = join("Elf", PlayerClass.ELF);
+        ServerPlayer angel = join("Angel", PlayerClass.ANGEL);
         Mob mob = new Mob(server.m_129880_(Level.f_46428_)) {
         };
         for (var item : List.of(ModItems.BLOOD_MOON_RING, ModItems.COLOSSUS_RING, ModItems.GALE_RING, ModItems.SHADOW_RING)) {
@@ -75,7 +72,7 @@ class CurseRingTest {
 
     @Test
     void theTickRestoresMissingWeakerAndEndingEffectsEveryFortyTicksOnTheServer() {
-        ServerPlayer demon = TestGame.join(server, "Demon", PlayerClass.DEMON);
+        ServerPlayer demon = join("Demon", PlayerClass.DEMON);
         demon.f_19797_ = 41;
         bloodMoon.curioTick(ring(demon), bloodMoonStack);
         assertNull(demon.m_21124_(MobEffects.f_19612_));
@@ -95,7 +92,7 @@ class CurseRingTest {
         ((CurseRingItem) ModItems.COLOSSUS_RING.get()).curioTick(ring(demon), bloodMoonStack);
         assertEquals(61, demon.m_21124_(MobEffects.f_19616_).m_19557_());
 
-        ServerPlayer clientSide = TestGame.join(server, "Client", PlayerClass.DEMON);
+        ServerPlayer clientSide = join("Client", PlayerClass.DEMON);
         clientSide.setLevel(net.minecraft.client.Minecraft.m_91087_().f_91073_);
         clientSide.f_19797_ = 40;
         bloodMoon.curioTick(ring(clientSide), bloodMoonStack);
