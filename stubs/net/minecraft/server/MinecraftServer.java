@@ -84,9 +84,9 @@ public class MinecraftServer {
     public ServerPlayer respawn(ServerPlayer original) {
         ServerPlayer player = new ServerPlayer(this, levels.get(Level.f_46428_), original.m_20148_(), original.m_6302_());
         player.permissionLevel = original.permissionLevel;
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, original, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, original));
         players.put(player.m_6302_(), player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;
     }
 

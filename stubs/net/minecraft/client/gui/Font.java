@@ -9,8 +9,6 @@ import net.minecraft.util.FormattedCharSequence;
 
 // Every character is taken as 6 pixels wide.
 public class Font {
-    public final int f_92710_ = 9;
-
     public int m_92895_(String text) {
         return text.length() * 6;
     }

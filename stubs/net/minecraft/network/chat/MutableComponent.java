@@ -61,11 +61,6 @@ public class MutableComponent implements Component {
         return text.toString();
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
-
     private String translate() {
         String pattern = language().getOrDefault(key, key);
         Object[] resolved = new Object[args.length];

@@ -20,7 +20,6 @@ public abstract class Entity {
     private double y;
     private double z;
     private boolean invisible;
-    private boolean crouching;
 
     protected Entity(Level level, UUID uuid) {
         this.level = level;
@@ -74,11 +73,7 @@ public abstract class Entity {
     }
 
     public boolean m_6047_() {
-        return crouching;
-    }
-
-    public void m_20260_(boolean crouching) {
-        this.crouching = crouching;
+        return false;
     }
 
     public boolean m_20071_() {

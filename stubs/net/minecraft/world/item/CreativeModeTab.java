@@ -12,13 +12,11 @@ import net.minecraft.world.level.ItemLike;
 public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
-    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
     private final DisplayItemsGenerator displayItemsGenerator;
 
     private CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
         this.iconGenerator = builder.iconGenerator;
-        this.tabsBefore = builder.tabsBefore;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
@@ -32,10 +30,6 @@ public class CreativeModeTab {
 
     public ItemStack m_40787_() {
         return iconGenerator.get();
-    }
-
-    public List<ResourceKey<CreativeModeTab>> getTabsBefore() {
-        return tabsBefore;
     }
 
     // Builds the tab's contents the way the creative inventory does when it is opened.
@@ -60,7 +54,6 @@ public class CreativeModeTab {
     public static class Builder {
         private Component displayName = Component.m_237119_();
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
-        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
 
@@ -74,9 +67,9 @@ public class CreativeModeTab {
             return this;
         }
 
+        // The creative screen's tab order is not kept: nothing here lists tabs side by side.
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            this.tabsBefore = List.of(tabs);
             return this;
         }
 

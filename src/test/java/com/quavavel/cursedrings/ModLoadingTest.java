@@ -26,5 +26,6 @@ class ModLoadingTest {
         CreativeModeTab tab = ForgeRegistry.of(Registries.f_279569_).getValue(ResourceLocation.fromNamespaceAndPath("cursedrings", "main"));
         assertEquals(expected, tab.m_260957_().stream().map(stack -> stack.m_41720_().toString()).toList());
         assertEquals("Cursed Rings", tab.m_40786_().getString());
+        assertEquals("cursedrings:blood_moon_ring", tab.m_40787_().m_41720_().toString());
     }
 }

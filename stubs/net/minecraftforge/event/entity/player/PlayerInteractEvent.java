@@ -40,15 +40,8 @@ public class PlayerInteractEvent extends PlayerEvent {
     }
 
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockPos pos;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) {
             super(player, hand);
-            this.pos = pos;
-        }
-
-        public BlockPos getPos() {
-            return pos;
         }
     }
 }
