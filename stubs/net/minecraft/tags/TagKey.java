@@ -8,21 +8,25 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+    private static final Map<ResourceLocation, Set<String>> LOADED = new ConcurrentHashMap<>();
+
     public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new TagKey<>(registry, location);
     }
 
     // Item tags are read from data/<namespace>/tags/items/<path>.json on the class path, as the
-    // game reads its data packs; "#" entries name another tag.
+    // game reads its data packs, once; "#" entries name another tag.
     public boolean contains(ResourceLocation id) {
-        return members(location, new HashSet<>()).contains(id.toString());
+        return LOADED.computeIfAbsent(location, tag -> members(tag, new HashSet<>())).contains(id.toString());
     }
 
     private static Set<String> members(ResourceLocation tag, Set<String> into) {
