@@ -39,18 +39,19 @@ public class SimpleChannel {
 
     // Only the player at this machine's client has a connection that receives messages.
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        Minecraft client = Minecraft.m_91087_();
-        if (client.f_91074_ != null && target.players().get().stream()
-                .anyMatch(player -> player.m_20148_().equals(client.f_91074_.m_20148_()))) {
+        if (Minecraft.m_91087_().f_91074_ != null && target.players().get().stream().anyMatch(SimpleChannel::isAtClient)) {
             deliver(message, null);
         }
     }
 
     public <M> void sendToServer(M message) {
-        Minecraft client = Minecraft.m_91087_();
         ServerPlayer sender = ServerLifecycleHooks.getCurrentServer().getPlayers().stream()
-                .filter(player -> player.m_20148_().equals(client.f_91074_.m_20148_())).findFirst().orElse(null);
+                .filter(SimpleChannel::isAtClient).findFirst().orElse(null);
         deliver(message, sender);
+    }
+
+    private static boolean isAtClient(ServerPlayer player) {
+        return player.m_20148_().equals(Minecraft.m_91087_().f_91074_.m_20148_());
     }
 
     @SuppressWarnings("unchecked")
