@@ -1,9 +1,9 @@
 // Stand-in for Minecraft 1.20.1: not the real code, only what the mod calls.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,6 +14,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.client.sounds.SoundManager;
@@ -26,6 +27,7 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     private static final int WINDOW_WIDTH = 854;
     private static final int WINDOW_HEIGHT = 480;
+    private final MultiBufferSource.BufferSource bufferSource = MultiBufferSource.m_109898_(new BufferBuilder(256));
 
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_;
@@ -79,14 +81,12 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    // Renders a player with its skin's renderer; each consumer keeps the vertices it receives
-    // as {x, y, z, alpha}.
+    // Renders a player with its skin's renderer through the shared immediate buffer source and
+    // returns the vertices drawn, as {x, y, z, alpha}, by render type.
     public Map<RenderType, List<float[]>> renderPlayer(AbstractClientPlayer player, String skin) {
-        Map<RenderType, List<float[]>> vertices = new HashMap<>();
-        playerRenderers.get(skin).m_7392_(player, 0.0F, 0.0F, new PoseStack(),
-                type -> (x, y, z, red, green, blue, alpha, u, v, overlay, light, nx, ny, nz) ->
-                        vertices.computeIfAbsent(type, key -> new ArrayList<>()).add(new float[]{x, y, z, alpha}),
-                15728880);
-        return vertices;
+        MultiBufferSource.BufferSource.DRAWN.clear();
+        playerRenderers.get(skin).m_7392_(player, 0.0F, 0.0F, new PoseStack(), bufferSource, 15728880);
+        bufferSource.m_109911_();
+        return new HashMap<>(MultiBufferSource.BufferSource.DRAWN);
     }
 }

@@ -7,13 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.quavavel.cursedrings.classsystem.PlayerClass;
 import com.quavavel.cursedrings.client.ClientClassState;
 import com.quavavel.cursedrings.client.render.ClassCosmeticLayer;
+import com.quavavel.cursedrings.client.render.ClassCosmeticModel;
+import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
@@ -37,8 +42,10 @@ class ClassCosmeticsTest extends GameTest {
     void anAngelDrawsIntoBothConsumersAndAClasslessPlayerDrawsNothing() {
         LocalPlayer angel = clientPlayer(PlayerClass.ANGEL);
         Map<RenderType, List<float[]>> drawn = client.renderPlayer(angel, "default");
+        // The halo and wings are opaque and every glow part is see-through: each is drawn with its own render type.
         assertFalse(drawn.get(RenderType.m_110458_(TEXTURE)).isEmpty());
-        assertFalse(drawn.get(RenderType.m_110473_(TEXTURE)).isEmpty());
+        assertTrue(drawn.get(RenderType.m_110458_(TEXTURE)).stream().allMatch(vertex -> vertex[3] == 1.0F));
+        assertTrue(drawn.get(RenderType.m_110473_(TEXTURE)).stream().allMatch(vertex -> vertex[3] < 1.0F));
 
         assertTrue(client.renderPlayer(clientPlayer(PlayerClass.NONE), "slim").isEmpty());
     }
@@ -57,6 +64,12 @@ class ClassCosmeticsTest extends GameTest {
         LocalPlayer invisible = clientPlayer(PlayerClass.DEMON);
         invisible.m_6842_(true);
         assertTrue(client.renderPlayer(invisible, "default").isEmpty());
+    }
+
+    @Test
+    void theFairysRightWingSamplesTheSameWingArtAsItsLeftWing() {
+        ModelPart fairy = ClassCosmeticModel.createLayerDefinition().m_171564_().m_171324_("fairy_root");
+        assertEquals(textureCorners(fairy.m_171324_("left_wing")), textureCorners(fairy.m_171324_("right_wing")));
     }
 
     @Test
@@ -112,6 +125,12 @@ class ClassCosmeticsTest extends GameTest {
         LocalPlayer player = new LocalPlayer(client.f_91073_, UUID.randomUUID(), "Someone");
         ClientClassState.setPlayerClass(player.m_20148_(), playerClass);
         return player;
+    }
+
+    private static Set<List<Float>> textureCorners(ModelPart part) {
+        Set<List<Float>> corners = new HashSet<>();
+        part.m_104306_(new PoseStack(), (x, y, z, red, green, blue, alpha, u, v, overlay, light, nx, ny, nz) -> corners.add(List.of(u, v)), 0, 0, 1.0F, 1.0F, 1.0F, 1.0F);
+        return corners;
     }
 
     private int vertexCount(LocalPlayer player) {

@@ -2,6 +2,7 @@ package com.quavavel.cursedrings.client.render;
 
 import com.quavavel.cursedrings.classsystem.PlayerClass;
 import com.quavavel.cursedrings.client.ClientClassState;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -23,6 +24,7 @@ public class ClassCosmeticLayer extends RenderLayer<AbstractClientPlayer, Player
 
 	private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("cursedrings",
 			"textures/entity/class_features.png");
+	private static final MultiBufferSource.BufferSource BASE_BUFFER = MultiBufferSource.m_109898_(new BufferBuilder(256));
 
 	private final ClassCosmeticModel model;
 
@@ -44,8 +46,9 @@ public class ClassCosmeticLayer extends RenderLayer<AbstractClientPlayer, Player
 		if (!playerClass.isChosenClass()) return;
 
 		// Two consumers on the same texture: one takes normal lighting, the other is handed to the
-		// model for parts meant to glow.
-		VertexConsumer baseConsumer = buffer.m_6299_(RenderType.m_110458_(TEXTURE));
+		// model for parts meant to glow. The model writes to both in turn, so the base parts get a
+		// builder of their own: asking the shared source for the glow type would end the base batch.
+		VertexConsumer baseConsumer = BASE_BUFFER.m_6299_(RenderType.m_110458_(TEXTURE));
 		VertexConsumer glowConsumer = buffer.m_6299_(RenderType.m_110473_(TEXTURE));
 
 		// Unlisted classes fall through to the empty default and draw nothing.
@@ -56,6 +59,8 @@ public class ClassCosmeticLayer extends RenderLayer<AbstractClientPlayer, Player
 			default -> {
 			}
 		}
+		// The opaque base parts are drawn now, before the shared source draws the glow over them.
+		BASE_BUFFER.m_109911_();
 	}
 
 	private void renderAngel(PoseStack poseStack, VertexConsumer baseConsumer, VertexConsumer glowConsumer,

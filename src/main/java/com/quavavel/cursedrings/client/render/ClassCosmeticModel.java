@@ -261,7 +261,7 @@ public class ClassCosmeticModel extends Model {
         // x, the opposite of left_wing.
         fairyRoot.m_171599_("right_wing", CubeListBuilder.m_171558_()
                 .m_171480_()
-                .m_171514_(48, 0)
+                .m_171514_(40, 0)
                 .m_171481_(-8.0f, -4.0f,0.0f, 8.0f, 8.0f, 0.0f),
                 PartPose.m_171423_(-0.8f, -0.3f, 0.0f, 0.0f, 0.18f, 0.28f));
         fairyRoot.m_171599_("sparkle", CubeListBuilder.m_171558_()
