@@ -8,7 +8,9 @@ import java.util.UUID;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -20,6 +22,7 @@ import net.minecraftforge.eventbus.api.Event;
 public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health = m_21233_();
+    private ItemStack useItem = ItemStack.f_41583_;
 
     protected LivingEntity(Level level, UUID uuid) {
         super(level, uuid);
@@ -90,6 +93,33 @@ public abstract class LivingEntity extends Entity {
         if (!MinecraftForge.EVENT_BUS.post(event) && event.getAmount() > 0.0F && m_6084_()) {
             m_21153_(health + event.getAmount());
         }
+    }
+
+    public boolean m_6117_() {
+        return !useItem.m_41619_();
+    }
+
+    public ItemStack m_21211_() {
+        return useItem;
+    }
+
+    // The potion's use is only ever seen at its end, when no ticks remain.
+    public int m_21212_() {
+        return 0;
+    }
+
+    // Finishes drinking a potion as the game does: instant health heals 4 << amplifier at once,
+    // every other effect is added, and the use then ends.
+    public void drink(ItemStack potion) {
+        useItem = potion;
+        for (MobEffectInstance effect : PotionUtils.m_43547_(potion)) {
+            if (effect.m_19544_() == MobEffects.f_19601_) {
+                m_5634_(4 << effect.m_19564_());
+            } else {
+                m_7292_(effect);
+            }
+        }
+        useItem = ItemStack.f_41583_;
     }
 
     public ItemStack m_21205_() {

@@ -92,6 +92,9 @@ class ClassCombatTest extends GameTest {
         assertFalse(demon.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 1, 0, false, true, true)));
         assertNull(demon.m_21124_(MobEffects.f_19601_));
         assertEquals(8.0F, demon.m_21223_());
+
+        demon.drink(PotionUtils.m_43552_(new ItemStack(ModItems.STORM_SHARD.get()), List.of(new MobEffectInstance(MobEffects.f_19601_, 1, 0, false, true, true))));
+        assertEquals(2.0F, demon.m_21223_());
     }
 
     @Test

@@ -153,6 +153,15 @@ public final class ModCommonEvents {
             return;
         }
 
+        // A drunk potion's instant health heals as its use ends and never reaches
+        // onMobEffectApplicable, so it hurts demons here for the same 6.0 instead.
+        if (PlayerClassData.getPlayerClass(player) == PlayerClass.DEMON && player.m_6117_() && player.m_21212_() == 0
+                && PotionUtils.m_43547_(player.m_21211_()).stream().anyMatch(effect -> effect.m_19544_() == MobEffects.f_19601_)) {
+            event.setCanceled(true);
+            player.m_6469_(player.m_269291_().m_269425_(), 6.0F);
+            return;
+        }
+
         if (PlayerClassData.getPlayerClass(player) == PlayerClass.ANGEL
                 && PlayerClassData.getItemHealBonusTicks(player) > 0) {
             // Angels heal 30% more while the item heal window from onItemUseFinish is active. For
