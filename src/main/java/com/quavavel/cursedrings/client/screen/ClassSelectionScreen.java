@@ -136,7 +136,7 @@ public class ClassSelectionScreen extends Screen {
 
 		guiGraphics.m_280614_(this.f_96547_, className(this.selectedClass), rightX + 12, descriptionY + 8,
 				this.selectedClass.getTitleColor(), false);
-		guiGraphics.m_280614_(this.f_96547_, HINT_TEXT, left + 54, top + 275, SOFT_TEXT_COLOR, false);
+		drawWrappedText(guiGraphics, HINT_TEXT, left + 54, top + 275, 162, SOFT_TEXT_COLOR, 10);
 		drawWrappedText(guiGraphics, classDescription(this.selectedClass), rightX + 12, descriptionY + 26,
 				306, TEXT_COLOR, 10);
 
