@@ -44,6 +44,7 @@ class ClassCosmeticsTest extends GameTest {
         Map<RenderType, List<float[]>> drawn = client.renderPlayer(angel, "default");
         // The halo and wings are opaque and every glow part is see-through: each is drawn with its own render type.
         assertFalse(drawn.get(RenderType.m_110458_(TEXTURE)).isEmpty());
+        assertFalse(drawn.get(RenderType.m_110473_(TEXTURE)).isEmpty());
         assertTrue(drawn.get(RenderType.m_110458_(TEXTURE)).stream().allMatch(vertex -> vertex[3] == 1.0F));
         assertTrue(drawn.get(RenderType.m_110473_(TEXTURE)).stream().allMatch(vertex -> vertex[3] < 1.0F));
 
