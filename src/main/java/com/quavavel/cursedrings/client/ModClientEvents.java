@@ -4,9 +4,6 @@ import com.quavavel.cursedrings.CursedRingsMod;
 import com.quavavel.cursedrings.client.render.ClassCosmeticLayer;
 import com.quavavel.cursedrings.client.render.ClassCosmeticModel;
 
-import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -34,17 +31,8 @@ public final class ModClientEvents {
         for (String skin : event.getSkins()) {
             PlayerRenderer renderer = event.getPlayerSkin(skin);
             if (renderer != null) {
-                renderer.m_115326_(new ClassCosmeticLayer(castRenderer(renderer), model));
+                renderer.m_115326_(new ClassCosmeticLayer(renderer, model));
             }
         }
-    }
-
-    /**
-     * Goes through a raw type to reach the generic parent type the layer constructor wants, which
-     * a direct cast would not compile to.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static RenderLayerParent<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> castRenderer(PlayerRenderer renderer) {
-        return (RenderLayerParent<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>>) (RenderLayerParent) renderer;
     }
 }

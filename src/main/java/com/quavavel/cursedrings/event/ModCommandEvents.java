@@ -56,8 +56,8 @@ public final class ModCommandEvents {
         } else {
             // Broadcast to operators is true only when acting on another player, so self-resets
             // are not logged to others.
-            source.m_288197_(() -> Component.m_237110_("command.cursedrings.resetclass.other", new Object[]{target.m_5446_()}), true);
-            target.m_5661_(Component.m_237110_("command.cursedrings.resetclass.target", new Object[]{source.m_81357_()}), false);
+            source.m_288197_(() -> Component.m_237110_("command.cursedrings.resetclass.other", target.m_5446_()), true);
+            target.m_5661_(Component.m_237110_("command.cursedrings.resetclass.target", source.m_81357_()), false);
         }
 
         if (gaveScroll) {

@@ -10,7 +10,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -72,7 +71,7 @@ public class C2SSelectClassPacket {
         // Scans slots in index order and removes one scroll from the first stack that matches.
         for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
             ItemStack stack = player.m_150109_().m_8020_(slot);
-            if (stack.m_150930_((Item) ModItems.CLASS_SCROLL.get())) {
+            if (stack.m_150930_(ModItems.CLASS_SCROLL.get())) {
                 stack.m_41774_(1);
                 return true;
             }
