@@ -15,7 +15,7 @@ public final class ClientPacketHandlers {
         Minecraft minecraft = Minecraft.m_91087_();
         // Opens the screen only when it is not already showing, so a repeated packet does not
         // replace the open screen.
-        if (minecraft.f_91080_ == null || !(minecraft.f_91080_ instanceof ClassSelectionScreen)) {
+        if (!(minecraft.f_91080_ instanceof ClassSelectionScreen)) {
             minecraft.m_91152_(new ClassSelectionScreen());
         }
     }

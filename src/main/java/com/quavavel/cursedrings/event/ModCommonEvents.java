@@ -6,10 +6,7 @@ import com.quavavel.cursedrings.network.ModNetwork;
 import com.quavavel.cursedrings.registry.ModItems;
 import com.quavavel.cursedrings.util.ModItemUtils;
 
-import java.util.List;
-
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
@@ -367,7 +364,7 @@ public final class ModCommonEvents {
     private static void handleAngelHunger(Player player) {
         // Feeding happens every 120 ticks: 1 food with 0.2 saturation, and only while below full
         // (20).
-        if (player.f_19797_ % (EFFECT_DURATION) != 0) {
+        if (player.f_19797_ % EFFECT_DURATION != 0) {
             return;
         }
 
@@ -384,7 +381,7 @@ public final class ModCommonEvents {
             player.m_6469_(player.m_269291_().m_269425_(), 1.0F);
         }
 
-        if (player.f_19797_ % (EFFECT_REFRESH_RATE) == 0 && isInSunlight(player)) {
+        if (player.f_19797_ % EFFECT_REFRESH_RATE == 0 && isInSunlight(player)) {
             player.m_6469_(player.m_269291_().m_269425_(), 1.0F);
         }
     }
@@ -395,8 +392,7 @@ public final class ModCommonEvents {
             return true;
         }
 
-        List<MobEffectInstance> effects = PotionUtils.m_43547_(stack);
-        return effects.stream()
+        return PotionUtils.m_43547_(stack).stream()
                 .map(MobEffectInstance::m_19544_)
                 .anyMatch(effect -> effect == MobEffects.f_19601_
                         || effect.m_19483_() == MobEffectCategory.BENEFICIAL);
@@ -431,10 +427,9 @@ public final class ModCommonEvents {
      * water shields the player.
      */
     private static boolean isInSunlight(Player player) {
-        BlockPos pos = player.m_20183_();
         return player.m_9236_().m_46472_() == Level.f_46428_
                 && player.m_9236_().m_46461_()
-                && player.m_9236_().m_45527_(pos)
+                && player.m_9236_().m_45527_(player.m_20183_())
                 && !player.m_20071_();
     }
 }

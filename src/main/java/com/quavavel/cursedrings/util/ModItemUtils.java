@@ -4,8 +4,6 @@ import com.quavavel.cursedrings.classsystem.PlayerClass;
 import com.quavavel.cursedrings.classsystem.PlayerClassData;
 import com.quavavel.cursedrings.registry.ModTags;
 
-import java.util.Map;
-
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -28,8 +26,7 @@ public final class ModItemUtils {
         }
 
         // Not tagged: cursed if any enchantment on the stack is a curse
-        Map<Enchantment, Integer> enchantments = EnchantmentHelper.m_44831_(stack);
-        return enchantments.keySet().stream().anyMatch(Enchantment::m_6589_);
+        return EnchantmentHelper.m_44831_(stack).keySet().stream().anyMatch(Enchantment::m_6589_);
     }
 
     /**
