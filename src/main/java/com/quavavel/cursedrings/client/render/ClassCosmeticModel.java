@@ -583,7 +583,7 @@ public class ClassCosmeticModel extends Model {
     }
 
     private void renderBodySparkles(PoseStack poseStack, VertexConsumer glowConsumer, int packedOverlay,
-            float ageInTicks, float red, float green, float blue, float accentBlue) {
+            float ageInTicks, float red, float green, float blue, float accent) {
         // Each sparkle alpha remaps its wave to 0..1 and scales it by 0.08. Left runs 0.12–0.20,
         // right 0.10–0.18, and top 0.08–0.16.
         float leftAlpha = 0.12f + (Mth.m_14031_(ageInTicks * 0.16f) * 0.5f + 0.5f) * 0.08f;
@@ -597,8 +597,8 @@ public class ClassCosmeticModel extends Model {
         if (sparkleTop.f_104207_) {
             // The accent only raises green and blue, never lowers them, so passing 0 leaves the
             // colour unchanged.
-            sparkleTop.m_104306_(poseStack, glowConsumer, FULL_BRIGHT, packedOverlay, red, Math.max(green, accentBlue),
-                    Math.max(blue, accentBlue), topAlpha);
+            sparkleTop.m_104306_(poseStack, glowConsumer, FULL_BRIGHT, packedOverlay, red, Math.max(green, accent),
+                    Math.max(blue, accent), topAlpha);
         }
     }
 
