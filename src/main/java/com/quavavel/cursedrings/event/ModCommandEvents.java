@@ -1,5 +1,6 @@
 package com.quavavel.cursedrings.event;
 
+import com.quavavel.cursedrings.CursedRingsMod;
 import com.quavavel.cursedrings.network.ModNetwork;
 import com.quavavel.cursedrings.util.PlayerClassUtils;
 import com.mojang.brigadier.CommandDispatcher;
@@ -14,7 +15,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "cursedrings")
+@Mod.EventBusSubscriber(modid = CursedRingsMod.MODID)
 public final class ModCommandEvents {
     private ModCommandEvents() {
     }

@@ -1,5 +1,6 @@
 package com.quavavel.cursedrings.event;
 
+import com.quavavel.cursedrings.CursedRingsMod;
 import com.quavavel.cursedrings.classsystem.PlayerClass;
 import com.quavavel.cursedrings.classsystem.PlayerClassData;
 import com.quavavel.cursedrings.network.ModNetwork;
@@ -44,7 +45,7 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "cursedrings")
+@Mod.EventBusSubscriber(modid = CursedRingsMod.MODID)
 public final class ModCommonEvents {
     /**
      * Effects last 120 ticks and are refreshed every 40, so they never lapse between refreshes as

@@ -3,6 +3,8 @@ package com.quavavel.cursedrings.registry;
 import com.quavavel.cursedrings.item.ClassScrollItem;
 import com.quavavel.cursedrings.item.CurseRingItem;
 
+import java.util.List;
+
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
@@ -40,11 +42,11 @@ public final class ModItems {
     public static final RegistryObject<Item> BLOOD_MOON_RING = ITEMS.register("blood_moon_ring",
             () -> new CurseRingItem(
                     new Item.Properties().m_41487_(1).m_41497_(Rarity.UNCOMMON),
-                    java.util.List.of(
+                    List.of(
                             CurseRingItem.blessing(MobEffects.f_19600_, 0),
                             CurseRingItem.blessing(MobEffects.f_19605_, 0)
                     ),
-                    java.util.List.of(
+                    List.of(
                             CurseRingItem.curse(MobEffects.f_19612_, 1)
                     ),
                     "item.cursedrings.blood_moon_ring.desc"
@@ -52,11 +54,11 @@ public final class ModItems {
     public static final RegistryObject<Item> COLOSSUS_RING = ITEMS.register("colossus_ring",
             () -> new CurseRingItem(
                     new Item.Properties().m_41487_(1).m_41497_(Rarity.UNCOMMON),
-                    java.util.List.of(
+                    List.of(
                             CurseRingItem.blessing(MobEffects.f_19606_, 0),
                             CurseRingItem.blessing(MobEffects.f_19616_, 0)
                     ),
-                    java.util.List.of(
+                    List.of(
                             CurseRingItem.curse(MobEffects.f_19597_, 1)
                     ),
                     "item.cursedrings.colossus_ring.desc"
@@ -64,11 +66,11 @@ public final class ModItems {
     public static final RegistryObject<Item> GALE_RING = ITEMS.register("gale_ring",
             () -> new CurseRingItem(
                     new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE),
-                    java.util.List.of(
+                    List.of(
                             CurseRingItem.blessing(MobEffects.f_19596_, 1),
                             CurseRingItem.blessing(MobEffects.f_19603_, 0)
                     ),
-                    java.util.List.of(
+                    List.of(
                             CurseRingItem.curse(MobEffects.f_19613_, 0)
                     ),
                     "item.cursedrings.gale_ring.desc"
@@ -76,11 +78,11 @@ public final class ModItems {
     public static final RegistryObject<Item> SHADOW_RING = ITEMS.register("shadow_ring",
             () -> new CurseRingItem(
                     new Item.Properties().m_41487_(1).m_41497_(Rarity.RARE),
-                    java.util.List.of(
+                    List.of(
                             CurseRingItem.blessing(MobEffects.f_19611_, 0),
                             CurseRingItem.blessing(MobEffects.f_19609_, 0)
                     ),
-                    java.util.List.of(
+                    List.of(
                             CurseRingItem.curse(MobEffects.f_19599_, 0)
                     ),
                     "item.cursedrings.shadow_ring.desc"
